@@ -210,11 +210,11 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
                 int position = sharedPreferences.getInt("position", 2);
                 switch (position) {
                     case 0:
-                        image_of_caller.setImageResource(R.mipmap.myfriend);
+                        image_of_caller.setImageResource(R.mipmap.police);
                         path_image = "police";
                         break;
                     case 1:
-                        image_of_caller.setImageResource(R.mipmap.myfriend);
+                        image_of_caller.setImageResource(R.mipmap.pizza);
                         path_image = "pizza";
                         break;
                     case 2:
@@ -267,7 +267,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
                         break;
                     case 14:
                         image_of_caller.setImageResource(R.mipmap.tax_insurance);
-                        path_image = "Tax Insurance";
+                        path_image = "tax_insurance";
                         break;
                 }
 
@@ -387,6 +387,14 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
                         // condition that started it.
                         if (sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref), true)) {
                             vibrator.cancel();
+                        }
+                        try {
+                            cutom_ringtone_player.stop();
+                        } catch (Exception e) {
+                        }
+                        try {
+                            defaultRingtone.stop();
+                        } catch (NullPointerException e) {
                         }
                         /**
                          * Player that play their voice
@@ -647,8 +655,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
             break;
             case R.id.cancel_call_new: {
 
-                // Ending an answered call logs the text currently in timer_textview as the
-                // duration, and this runs before that text is replaced with "End call".
+                // Ending an answered call logs the chronometer's text as the duration.
                 totalSeconds = 3;
                 end_call = true;
                 animator.cancel();
@@ -673,10 +680,8 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
                 number_of_contact.setTextColor(Color.BLACK);
                 timer_textview.setTextColor(Color.BLACK);
 
-                // The logged time is read from timer_textview, not from the chronometer, so
-                // whatever that view shows at this moment is what gets stored.
                 createNote(name_of_contact.getText().toString(), number_of_contact.getText().toString(),
-                        timer_textview.getText().toString(),
+                        chronometer.getText().toString(),
                         path_image);
 
                 chronometer.setVisibility(View.GONE);

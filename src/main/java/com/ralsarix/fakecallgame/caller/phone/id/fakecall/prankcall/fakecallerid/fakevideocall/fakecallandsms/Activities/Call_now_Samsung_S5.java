@@ -313,14 +313,21 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         });
 
         // Rejecting before pickup. The duration is logged as "00:00" because the chronometer never
-        // started. The ringtone and clip are not stopped here; they end when the activity
-        // finishes.
+        // started.
         cancel_call_layout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref),true))
                         vibrator.cancel();
+                    try {
+                        cutom_ringtone_player.stop();
+                    } catch (Exception e) {
+                    }
+                    try {
+                        r.stop();
+                    } catch (NullPointerException e) {
+                    }
                     hold_layout.setVisibility(View.GONE);
                     hold_back_layout.setVisibility(View.GONE);
                     accpet_reject_layout.setVisibility(View.GONE);
@@ -346,6 +353,14 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref),true))
                         vibrator.cancel();
+                    try {
+                        cutom_ringtone_player.stop();
+                    } catch (Exception e) {
+                    }
+                    try {
+                        r.stop();
+                    } catch (NullPointerException e) {
+                    }
                     //starting recorded sound
                     try {
                         // mFileName is null until onCreate finishes. A missing file or null path

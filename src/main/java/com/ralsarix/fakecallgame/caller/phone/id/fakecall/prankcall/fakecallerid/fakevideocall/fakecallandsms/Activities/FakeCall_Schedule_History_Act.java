@@ -41,8 +41,7 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
     public RecyclerView recyclerView;
     public TextView noNotesView;
     /**
-     * Last long-pressed row index; delete_All_Records reads it, so it must still point inside
-     * notesList when that runs.
+     * Last long-pressed row index.
      */
     public int myposition = 0;
     public FrameLayout frameLayout_2;
@@ -199,9 +198,8 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
     }
 
     public void delete_All_Records() {
-        // Passes the note at myposition to deleteallNotes, so notesList must be non-empty and
-        // myposition in range or get throws before the list is cleared.
-        this.db.deleteallNotes(this.notesList.get(myposition));
+        // deleteallNotes deletes every row and reads no note.
+        this.db.deleteallNotes(null);
         try {
             this.notesList.clear();
             toggleEmptyNotes();

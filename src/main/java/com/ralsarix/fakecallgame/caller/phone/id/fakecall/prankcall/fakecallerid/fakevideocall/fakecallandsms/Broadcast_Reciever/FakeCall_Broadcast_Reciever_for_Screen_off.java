@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 
 import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid.fakevideocall.fakecallandsms.Activities.CallNow;
 import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid.fakevideocall.fakecallandsms.Activities.Call_Now_Huawei_Mate;
-import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid.fakevideocall.fakecallandsms.Activities.Call_Now_S7;
 import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid.fakevideocall.fakecallandsms.Activities.Call_Now_xiaomi_miui_9;
 import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid.fakevideocall.fakecallandsms.Activities.Call_now_Samsung_S5;
 import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid.fakevideocall.fakecallandsms.Activities.FakeCall_Call_Now_Android_Oreo_Pie;
@@ -102,7 +101,7 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
                     }
                     case 5: {
                         Utils.fake_call_actvie = true;
-                        Utils2.startActivityWithFlags(context, Call_Now_S7.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils2.startActivityWithFlags(context, CallNow.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 6: {
@@ -186,7 +185,7 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
                         }
                         case 5: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, Call_Now_S7.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils2.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 6: {
