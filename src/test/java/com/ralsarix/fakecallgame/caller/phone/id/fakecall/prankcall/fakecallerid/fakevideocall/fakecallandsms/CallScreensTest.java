@@ -8,9 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -33,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
@@ -45,6 +50,7 @@ public class CallScreensTest {
     private static final String RING = "file:///sdcard/ring.mp3";
     private Application app;
     private SharedPreferences prefs;
+    private Sensor proximity;
 
     @Before
     public void setUp() {
@@ -57,6 +63,9 @@ public class CallScreensTest {
                 app.getExternalCacheDir().getAbsolutePath() + "/Fake Call/audiorecordtest.3gp"), new IOException());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(RING)),
                 new ShadowMediaPlayer.MediaInfo(30000, 0));
+        proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5);
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(proximity);
     }
 
     // Small steps let frames (layout, Glide sizing, Chronometer start) run as time passes.
@@ -79,11 +88,12 @@ public class CallScreensTest {
         return c;
     }
 
-    private Activity ring(Class<? extends Activity> cls, int screen, int picture, int pictureRes) throws Exception {
+    private ActivityController<? extends Activity> ring(Class<? extends Activity> cls, int screen, int picture, int pictureRes) throws Exception {
         prefs.edit().putString("name_of_contact", "Anna").putString("number_of_contact", "555-0101")
                 .putInt("position", picture).putInt("call_screen_position", screen)
                 .putBoolean("custom_ring_selected", true).putString("ringtone_path", RING).commit();
-        Activity a = open(cls).get();
+        ActivityController<? extends Activity> c = open(cls);
+        Activity a = c.get();
         assertEquals("Anna", text(a, R.id.name_of_contact));
         assertEquals("555-0101", text(a, R.id.number_of_contact));
         ImageView img = a.findViewById(R.id.image_of_caller);
@@ -100,7 +110,7 @@ public class CallScreensTest {
         }
         assertTrue(player(a).isPlaying());
         assertTrue(vibrating(a));
-        return a;
+        return c;
     }
 
     private static int resId(android.graphics.drawable.Drawable d) {
@@ -113,6 +123,10 @@ public class CallScreensTest {
 
     private static MediaPlayer player(Activity a) throws Exception {
         return (MediaPlayer) a.getClass().getField("cutom_ringtone_player").get(a);
+    }
+
+    private static PowerManager.WakeLock wakeLock(Activity a) throws Exception {
+        return (PowerManager.WakeLock) a.getClass().getField("wakeLock").get(a);
     }
 
     private static boolean vibrating(Activity a) {
@@ -134,12 +148,17 @@ public class CallScreensTest {
     }
 
     private void answerAndEnd(Class<? extends Activity> cls, int screen, int picture, int pictureRes, String name) throws Exception {
-        Activity a = ring(cls, screen, picture, pictureRes);
+        ActivityController<? extends Activity> c = ring(cls, screen, picture, pictureRes);
+        Activity a = c.get();
         boolean s5 = a instanceof Call_now_Samsung_S5;
         if (s5) touch(a, R.id.pick_call_layout, MotionEvent.ACTION_UP);
         else touch(a, R.id.pick_call, MotionEvent.ACTION_MOVE);
         assertFalse(player(a).isPlaying());
         assertFalse(vibrating(a));
+        // held at the ear
+        shadowOf(a.getSystemService(SensorManager.class)).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(proximity, new float[]{0}).setTimestamp(1).build());
+        assertTrue(wakeLock(a).isHeld());
         idle(5500);
         assertEquals("00:05", text(a, R.id.chronometer));
         if (s5) touch(a, R.id.end_call_btn, MotionEvent.ACTION_UP);
@@ -149,10 +168,12 @@ public class CallScreensTest {
         assertFalse(a.isFinishing());
         idle(1);
         assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
+        assertFalse(wakeLock(a).isHeld());
     }
 
     private void reject(Class<? extends Activity> cls, int screen, int picture, int pictureRes, String name) throws Exception {
-        Activity a = ring(cls, screen, picture, pictureRes);
+        Activity a = ring(cls, screen, picture, pictureRes).get();
         if (a instanceof Call_now_Samsung_S5) touch(a, R.id.cancel_call_layout, MotionEvent.ACTION_UP);
         else a.findViewById(R.id.cancel_call).performClick();
         assertLogged("00:00", name);
@@ -205,6 +226,19 @@ public class CallScreensTest {
     @Test
     public void s5Reject() throws Exception {
         reject(Call_now_Samsung_S5.class, 9, 3, R.mipmap.mom, "mom");
+    }
+
+    @Test
+    public void screenClosedWhileRingingStopsRinging() throws Exception {
+        Class<?>[] screens = {CallNow.class, Call_Now_Huawei_Mate.class, Call_Now_xiaomi_miui_9.class, Call_now_Samsung_S5.class};
+        int[] positions = {4, 3, 10, 9};
+        for (int k = 0; k < screens.length; k++) {
+            ActivityController<? extends Activity> c = ring(screens[k].asSubclass(Activity.class), positions[k], 2, R.mipmap.myfriend);
+            MediaPlayer ringing = player(c.get());
+            c.pause().stop().destroy();
+            assertEquals(screens[k].getName(), ShadowMediaPlayer.State.END, shadowOf(ringing).getState());
+            assertFalse(vibrating(c.get()));
+        }
     }
 
     @Test

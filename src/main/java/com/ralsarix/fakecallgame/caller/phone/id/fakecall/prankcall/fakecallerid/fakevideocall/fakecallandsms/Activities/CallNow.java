@@ -456,6 +456,9 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
                 mPlayer = null;
             }
         } catch (Exception e) {
+            // stop() throws on a player that was never prepared; it is released all the same.
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
@@ -796,6 +799,19 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
 
         Utils.fake_call_actvie = false;
         stopPlaying();
+        // A screen closed while still ringing stops its ring and vibration here.
+        vibrator.cancel();
+        try {
+            cutom_ringtone_player.release();
+        } catch (Exception e) {
+        }
+        try {
+            defaultRingtone.stop();
+        } catch (NullPointerException e) {
+        }
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
     }
 
@@ -836,12 +852,12 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
             return;
         }
 
-        // Each sensor event after pickup flips the wake lock, acquiring it when free and releasing
-        // it when held, so every proximity change toggles it and nothing tracks whether the sensor
-        // reads near or far.
-        if (!wakeLock.isHeld()) {
+        // After pickup the wake lock is held while the sensor reads near and released when it
+        // reads far.
+        boolean near = event.values[0] < mProximity.getMaximumRange();
+        if (near && !wakeLock.isHeld()) {
             wakeLock.acquire();
-        } else if (wakeLock.isHeld()){
+        } else if (!near && wakeLock.isHeld()){
             wakeLock.release();
         }
 

@@ -399,8 +399,8 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * After stop and release, mPlayer is set to null, so a second call does nothing. Exceptions
-     * from stopping an unprepared player are swallowed.
+     * After stop and release, mPlayer is set to null, so a second call does nothing. An unprepared
+     * player, whose stop throws, is released all the same.
      */
     private void stopPlaying() {
         try {
@@ -412,6 +412,8 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
             }
 
         } catch (Exception e) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
@@ -671,6 +673,19 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         // stopPlaying tolerates a player that is already null, because the end-call buttons may
         // have released it before the activity is destroyed.
         stopPlaying();
+        // A screen closed while still ringing stops its ring and vibration here.
+        vibrator.cancel();
+        try {
+            cutom_ringtone_player.release();
+        } catch (Exception e) {
+        }
+        try {
+            r.stop();
+        } catch (NullPointerException ne) {
+        }
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
     }
 
@@ -699,10 +714,11 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         if (!fake_call_picked) {
             return;
         }
-        // Toggle the proximity wake lock on each sensor change during the call
-        if (!wakeLock.isHeld()) {
+        // During the call the proximity wake lock is held while the sensor reads near
+        boolean near = sensorEvent.values[0] < mProximity.getMaximumRange();
+        if (near && !wakeLock.isHeld()) {
             wakeLock.acquire();
-        } else if (wakeLock.isHeld()) {
+        } else if (!near && wakeLock.isHeld()) {
             wakeLock.release();
 
 

@@ -598,7 +598,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
 
     /**
      * This releases mPlayer and sets it to null, so calling it twice is harmless. Errors from
-     * stop() on an unprepared player are swallowed. If stop() throws, release() is skipped.
+     * stop() on an unprepared player are swallowed, and that player is released all the same.
      */
     private void stopPlaying() {
         try {
@@ -608,7 +608,8 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
                 mPlayer = null;
             }
         } catch (Exception exception) {
-
+            mPlayer.release();
+            mPlayer = null;
         }
 
 
@@ -675,13 +676,25 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
     }
 
     /**
-     * The global flag is cleared and the recording player is released when the screen closes. The
-     * ringtone and the vibrator are not touched here.
+     * The global flag is cleared and the recording player is released when the screen closes. A
+     * screen closed while still ringing stops its ring and vibration here.
      */
     public void onDestroy() {
         super.onDestroy();
         Utils.fake_call_actvie = false;
         stopPlaying();
+        vibrator.cancel();
+        try {
+            cutom_ringtone_player.release();
+        } catch (Exception ignored) {
+        }
+        try {
+            r.stop();
+        } catch (NullPointerException ignored) {
+        }
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
     }
 
@@ -707,8 +720,8 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
 
 
     /**
-     * Each proximity change flips the wake lock between held and released. This assumes events
-     * alternate between near and far.
+     * After pickup the wake lock is held while the sensor reads near and released when it reads
+     * far.
      */
     public void onSensorChanged(SensorEvent event) {
 
@@ -718,10 +731,11 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         else{
             // A PROXIMITY_SCREEN_OFF wake lock turns the display off while it is held, and on
             // again once it is released.
-            if (!wakeLock.isHeld()) {
+            boolean near = event.values[0] < mProximity.getMaximumRange();
+            if (near && !wakeLock.isHeld()) {
                 wakeLock.acquire();
 
-            } else if (wakeLock.isHeld())
+            } else if (!near && wakeLock.isHeld())
                 wakeLock.release();
 
 

@@ -475,7 +475,11 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
 
             }
         }
-        catch (Exception e){}
+        catch (Exception e){
+            // stop() throws on a player that was never prepared; it is released all the same.
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     /**
@@ -560,10 +564,23 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
 
     @Override
     public void onDestroy() {
-        // Releases the clip player and clears the active flag, however the screen is closed.
+        // Releases the clip player and clears the active flag, however the screen is closed. A
+        // screen closed while still ringing stops its ring and vibration here.
         super.onDestroy();
         Utils.fake_call_actvie = false;
         stopPlaying();
+        vibrator.cancel();
+        try {
+            cutom_ringtone_player.release();
+        } catch (Exception e) {
+        }
+        try {
+            r.stop();
+        } catch (NullPointerException e) {
+        }
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
 
@@ -606,13 +623,13 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         if (!fake_call_picked)
             return;
 
-        // Each sensor event toggles the wake lock: acquire if free, release if held. Near and far
-        // readings therefore alternate between a dark screen and a lit one. Because it toggles,
-        // the lock's state depends on an even or odd count of events.
-        if (!this.wakeLock.isHeld()) {
+        // The wake lock is held while the sensor reads near and released when it reads far, so
+        // the screen is dark at the ear and lit away from it.
+        boolean near = event.values[0] < mProximity.getMaximumRange();
+        if (near && !this.wakeLock.isHeld()) {
             this.wakeLock.acquire();
         } else {
-            if (this.wakeLock.isHeld()) {
+            if (!near && this.wakeLock.isHeld()) {
                 this.wakeLock.release();
             }
 

@@ -501,6 +501,7 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
                         String phoneSch = phones.getString(phones.getColumnIndex("data1"));
                         System.out.println("number is:" + phoneSch);
                         caller_number.setText(phoneSch);
+                        phones.close();
 
                     }
 
