@@ -37,8 +37,6 @@ import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.Utils2;
-
 /**
  * Full-screen incoming-call screen. It rings and vibrates until the call is picked up or
  * cancelled, then plays a recorded clip while a chronometer runs. Ending the call logs it through
@@ -131,101 +129,101 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
                 // stays and path_image remains null.
                 switch (sharedPreferences.getInt("position",2)){
                     case 0:
-                        Utils2.loadResourceNoCache(R.mipmap.police , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.police).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "police";
                         break;
                     case 1:
-                        Utils2.loadResourceNoCache(R.mipmap.pizza , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.pizza).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "pizza";
                         break;
                     case 2:
-                        Utils2.loadResourceNoCache(R.mipmap.myfriend , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.myfriend).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "myfriend";
                         break;
                     case 3:
-                        Utils2.loadResourceNoCache(R.mipmap.mom , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.mom).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "mom";
                         break;
                     case 4:
-                        Utils2.loadResourceNoCache(R.mipmap.boyfriend , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.boyfriend).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "boyfriend";
                         break;
 
                     case  5:
-                        Utils2.loadResourceNoCache(R.mipmap.dad , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.dad).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "dad";
                         break;
 
                     case 6:
-                        Utils2.loadResourceNoCache(R.mipmap.husband , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.husband).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "husband";
                         break;
 
                     case 7:
-                        Utils2.loadResourceNoCache(R.mipmap.wife , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.wife).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "wife";
                         break;
 
                     case 8:
-                        Utils2.loadResourceNoCache(R.mipmap.boss , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.boss).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "boss";
                         break;
 
                     case 9:
-                        Utils2.loadResourceNoCache(R.mipmap.doctor , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.doctor).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "doctor";
                         break;
 
                     case 10:
-                        Utils2.loadResourceNoCache(R.mipmap.lawyer , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.lawyer).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "lawyer";
                         break;
 
                     case 11:
-                        Utils2.loadResourceNoCache(R.mipmap.president , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.president).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "president";
                         break;
 
                     case 12:
-                        Utils2.loadResourceNoCache(R.mipmap.police , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.police).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "police";
                         break;
 
                     case 13:
-                        Utils2.loadResourceNoCache(R.mipmap.santa , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.santa).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "santa";
                         break;
 
                     case 14:
-                        Utils2.loadResourceNoCache(R.mipmap.tax_insurance , Glide.with(Call_now_Samsung_S5.this),false)
+                        Glide.with(Call_now_Samsung_S5.this).load(R.mipmap.tax_insurance).skipMemoryCache(false)
                                 .centerCrop().placeholder(R.mipmap.bg_samsung_s5)
                                 .into(image_of_caller);
                         path_image = "tax_insurance";
@@ -545,7 +543,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         //file name
         mFileName = getExternalCacheDir().getAbsolutePath() + "/Fake Call";
         // The path ends up as "<external cache>/Fake Call/audiorecordtest.3gp".
-        mFileName = Utils2.appendPairAndBuild(new StringBuilder(), mFileName, "/audiorecordtest.3gp");
+        mFileName += "/audiorecordtest.3gp";
         // The clip is prepared on the voice-call stream but not started; pick_call_layout starts
         // it. If the file is missing, prepare throws and the player stays unprepared. start then
         // fails silently inside startPlaying.

@@ -48,8 +48,6 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.Utils2;
-
 /**
  * Screen for editing the fake caller's name, number and picture. Values are kept in the default
  * shared preferences and read back when the screen opens.
@@ -353,49 +351,49 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
             switch (position) {
 
                 case 0:
-                    Utils2.loadResourceNoCache(R.mipmap.police, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.police).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 1:
-                    Utils2.loadResourceNoCache(R.mipmap.pizza, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.pizza).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 2:
-                    Utils2.loadResourceNoCache(R.mipmap.myfriend, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.myfriend).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 3:
-                    Utils2.loadResourceNoCache(R.mipmap.mom, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.mom).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 4:
-                    Utils2.loadResourceNoCache(R.mipmap.boyfriend, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.boyfriend).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 5:
-                    Utils2.loadResourceNoCache(R.mipmap.dad, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.dad).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 6:
-                    Utils2.loadResourceNoCache(R.mipmap.husband, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.husband).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 7:
-                    Utils2.loadResourceNoCache(R.mipmap.wife, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.wife).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 8:
-                    Utils2.loadResourceNoCache(R.mipmap.boss, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.boss).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 9:
-                    Utils2.loadResourceNoCache(R.mipmap.doctor, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.doctor).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 10:
-                    Utils2.loadResourceNoCache(R.mipmap.lawyer, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.lawyer).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 11:
-                    Utils2.loadResourceNoCache(R.mipmap.president, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.president).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 12:
-                    Utils2.loadResourceNoCache(R.mipmap.police, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.police).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 13:
-                    Utils2.loadResourceNoCache(R.mipmap.santa, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.santa).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
                 case 14:
-                    Utils2.loadResourceNoCache(R.mipmap.tax_insurance, Glide.with(FakeCall_Caller.this), false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
+                    Glide.with(FakeCall_Caller.this).load(R.mipmap.tax_insurance).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.dumyimg).thumbnail(0.1f).into(image_of_caller);
                     break;
 
             }

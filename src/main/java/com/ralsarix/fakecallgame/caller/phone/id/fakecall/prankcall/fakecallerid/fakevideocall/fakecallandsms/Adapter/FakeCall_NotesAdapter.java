@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid.fakevideocall.fakecallandsms.Model.Note;
 import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid.fakevideocall.fakecallandsms.R;
 
@@ -20,8 +19,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-
-import unnamed.Utils2;
 
 /**
  * Binds a list of Note rows to the fakecallnote_list_row layout, showing the note text, number,
@@ -84,85 +81,85 @@ public class FakeCall_NotesAdapter extends RecyclerView.Adapter<FakeCall_NotesAd
         // Built-in caller names map to bundled images, anything else is loaded as an image path
         switch (note.getPath()) {
             case "police": {
-                Utils2.loadResourceNoCache(R.mipmap.police, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.police).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "pizza": {
-                Utils2.loadResourceNoCache(R.mipmap.pizza, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.pizza).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "myfriend": {
-                Utils2.loadResourceNoCache(R.mipmap.myfriend, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.myfriend).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "mom": {
-                Utils2.loadResourceNoCache(R.mipmap.mom, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.mom).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "boyfriend": {
-                Utils2.loadResourceNoCache(R.mipmap.boyfriend, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.boyfriend).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "dad": {
-                Utils2.loadResourceNoCache(R.mipmap.dad, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.dad).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "husband": {
-                Utils2.loadResourceNoCache(R.mipmap.husband, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.husband).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "wife": {
-                Utils2.loadResourceNoCache(R.mipmap.wife, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.wife).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "boss": {
-                Utils2.loadResourceNoCache(R.mipmap.boss, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.boss).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "doctor": {
-                Utils2.loadResourceNoCache(R.mipmap.doctor, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.doctor).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "lawyer": {
-                Utils2.loadResourceNoCache(R.mipmap.lawyer, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.lawyer).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "president": {
-                Utils2.loadResourceNoCache(R.mipmap.president, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.president).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "santa": {
-                Utils2.loadResourceNoCache(R.mipmap.santa, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.santa).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;
             }
             case "tax_insurance": {
-                Utils2.loadResourceNoCache(R.mipmap.tax_insurance, Glide.with(context), false)
+                Glide.with(context).load(R.mipmap.tax_insurance).skipMemoryCache(false)
                         .centerCrop()
                         .into(holder.image_of_caller);
                 break;

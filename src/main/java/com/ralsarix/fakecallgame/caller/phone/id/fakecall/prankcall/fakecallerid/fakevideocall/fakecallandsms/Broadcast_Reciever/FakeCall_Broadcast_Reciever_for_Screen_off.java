@@ -18,8 +18,6 @@ import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid
 
 import java.util.List;
 
-import unnamed.Utils2;
-
 /**
  * Counts screen on and off events and starts the fake call screen chosen in preferences once
  * enough toggles arrive within the reset window.
@@ -81,65 +79,65 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
                     case 1: {
                         Utils.fake_call_actvie = true;
                         // NEW_TASK is required because a receiver's context is not an activity.
-                        Utils2.startActivityWithFlags(context, FakeCall_Call_Now_Android_Oreo_Pie.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, FakeCall_Call_Now_Android_Oreo_Pie.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 2: {
                         Utils.fake_call_actvie = true;
-                        Utils2.startActivityWithFlags(context, FakeCall_Call_Now_Android_Oreo_Pie.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, FakeCall_Call_Now_Android_Oreo_Pie.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 3: {
                         Utils.fake_call_actvie = true;
-                        Utils2.startActivityWithFlags(context, Call_Now_Huawei_Mate.class,   Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, Call_Now_Huawei_Mate.class,   Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 4: {
                         Utils.fake_call_actvie = true;
-                        Utils2.startActivityWithFlags(context, CallNow.class,   Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, CallNow.class,   Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 5: {
                         Utils.fake_call_actvie = true;
-                        Utils2.startActivityWithFlags(context, CallNow.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, CallNow.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 6: {
                         Utils.fake_call_actvie = true;
-                        Utils2.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 7: {
                         Utils.fake_call_actvie = true;
-                        Utils2.startActivityWithFlags(context, CallNow.class,   Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, CallNow.class,   Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 8: {
                         Utils.fake_call_actvie = true;
-                        Utils2.startActivityWithFlags(context, CallNow.class,   Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, CallNow.class,   Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 9: {
                         Utils.fake_call_actvie = true;
-                        Utils2.startActivityWithFlags(context, Call_now_Samsung_S5.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, Call_now_Samsung_S5.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 10: {
                         Utils.fake_call_actvie = true;
 
                         Utils.fake_call_actvie=true;
-                        Utils2.startActivityWithFlags(context, Call_Now_xiaomi_miui_9.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, Call_Now_xiaomi_miui_9.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 11: {
                         Utils.fake_call_actvie = true;
 
-                        Utils2.startActivityWithFlags(context, CallNow.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, CallNow.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                     case 12: {
                         Utils.fake_call_actvie = true;
-                        Utils2.startActivityWithFlags(context, Call_Now_xiaomi_miui_9.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Utils.startActivityWithFlags(context, Call_Now_xiaomi_miui_9.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
                 }
@@ -165,63 +163,63 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
                     switch ( sharedPreferences.getInt(context.getResources().getString(R.string.call_screen_position), 1)) {
                         case 1: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, FakeCall_Call_Now_Android_Oreo_Pie.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, FakeCall_Call_Now_Android_Oreo_Pie.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 2: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, FakeCall_Call_Now_Android_Oreo_Pie.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, FakeCall_Call_Now_Android_Oreo_Pie.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 3: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, Call_Now_Huawei_Mate.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, Call_Now_Huawei_Mate.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 4: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, CallNow.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, CallNow.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 5: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 6: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, CallNow.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, CallNow.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 7: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 8: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 9: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, Call_now_Samsung_S5.class,   Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, Call_now_Samsung_S5.class,   Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 10: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, Call_Now_xiaomi_miui_9.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, Call_Now_xiaomi_miui_9.class,  Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 11: {
                             Utils.fake_call_actvie = true;
 
-                            Utils2.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Utils.startActivityWithFlags(context, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                             break;
                         }
                         case 12: {
                             Utils.fake_call_actvie = true;
-                            Utils2.startActivityWithFlags(context, Call_Now_xiaomi_miui_9.class,   Intent.FLAG_ACTIVITY_NEW_TASK );
+                            Utils.startActivityWithFlags(context, Call_Now_xiaomi_miui_9.class,   Intent.FLAG_ACTIVITY_NEW_TASK );
                             break;
                         }
                     }

@@ -16,8 +16,6 @@ import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid
 import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid.fakevideocall.fakecallandsms.R;
 import com.ralsarix.fakecallgame.caller.phone.id.fakecall.prankcall.fakecallerid.fakevideocall.fakecallandsms.Utils;
 
-import unnamed.Utils2;
-
 /**
  * Opens the call screen chosen in preferences once the delay stored by Schedule has passed, and
  * keeps the screen on/off receiver registered while it runs. Stopping it drops the pending call.
@@ -35,10 +33,10 @@ public class MyService extends Service {
                     .getInt(getResources().getString(R.string.call_screen_position), 1)) {
                 case 1:
                 case 2:
-                    Utils2.startActivityWithFlags(MyService.this, FakeCall_Call_Now_Android_Oreo_Pie.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Utils.startActivityWithFlags(MyService.this, FakeCall_Call_Now_Android_Oreo_Pie.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
                 case 3:
-                    Utils2.startActivityWithFlags(MyService.this, Call_Now_Huawei_Mate.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Utils.startActivityWithFlags(MyService.this, Call_Now_Huawei_Mate.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
                 case 4:
                 case 5:
@@ -46,14 +44,14 @@ public class MyService extends Service {
                 case 7:
                 case 8:
                 case 11:
-                    Utils2.startActivityWithFlags(MyService.this, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Utils.startActivityWithFlags(MyService.this, CallNow.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
                 case 9:
-                    Utils2.startActivityWithFlags(MyService.this, Call_now_Samsung_S5.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Utils.startActivityWithFlags(MyService.this, Call_now_Samsung_S5.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
                 case 10:
                 case 12:
-                    Utils2.startActivityWithFlags(MyService.this, Call_Now_xiaomi_miui_9.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Utils.startActivityWithFlags(MyService.this, Call_Now_xiaomi_miui_9.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
             }
         }
