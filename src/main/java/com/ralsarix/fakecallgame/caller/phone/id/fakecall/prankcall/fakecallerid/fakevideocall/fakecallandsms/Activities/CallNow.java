@@ -87,7 +87,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
     /**
      * This default level is kept when the reflective lookup in initilize_componenets fails.
      */
-    public int field = 0x00000020;
+    public int field = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
 
     /**
      * Recording path and DB

@@ -66,8 +66,8 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
 
     public RelativeLayout main_layout, color_layout;
 
-    // Wake lock level used for the proximity sensor (PROXIMITY_SCREEN_OFF_WAKE_LOCK)
-    public int field = 32;
+    // Wake lock level used for the proximity sensor
+    public int field = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
 
     public ImageView dial_pad, call_imageview, message_imageview, video_imageview, speaker, keypad_layout_new, speaker_new_layout, bluetooth_imageview, extra_volume_imagview, add_call_imagview, mute, pick_call, cancel_call,
             cancel_call_new;
@@ -93,7 +93,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
 
         // From API 27, setTurnScreenOn replaces the window flag. Older versions need
         // FLAG_TURN_SCREEN_ON, which is also set above.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setTurnScreenOn(true);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);

@@ -125,7 +125,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         // runs until pick_call_layout is hidden once the call is answered.
         ObjectAnimator objectAnimator= ObjectAnimator.ofFloat(pick_call_layout,"translationY",-100);
         objectAnimator.setDuration(800);
-        objectAnimator.setRepeatCount(objectAnimator.INFINITE);
+        objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.start();
 
         main_layout = findViewById(R.id.main_layout);
@@ -135,7 +135,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         pick_call.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction()== android.view.MotionEvent.ACTION_MOVE){
+                if(event.getAction()== MotionEvent.ACTION_MOVE){
                     pick_call.setVisibility(View.GONE);
                     cancel_call_layout.setVisibility(View.GONE);
                     cancel_call_new.setVisibility(View.VISIBLE);

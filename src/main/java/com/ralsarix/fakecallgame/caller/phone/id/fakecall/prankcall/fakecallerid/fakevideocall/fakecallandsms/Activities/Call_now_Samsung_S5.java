@@ -610,8 +610,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
     @Override
     public void onResume() {
         super.onResume();
-        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
-        mSensorManager.registerListener(this, mProximity, 3);
+        mSensorManager.registerListener(this, mProximity, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override

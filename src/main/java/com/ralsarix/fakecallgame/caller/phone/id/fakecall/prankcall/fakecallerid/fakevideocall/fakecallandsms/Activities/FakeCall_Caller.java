@@ -249,21 +249,21 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * The dialog cannot be cancelled, so the user must press a button. -2 and -1 are the negative
-     * and positive button slots. ALLOW re-enters the permission chain; readPermission chooses
-     * whether that is the contact chain or the gallery chain.
+     * The dialog cannot be cancelled, so the user must press a button. ALLOW re-enters the
+     * permission chain; readPermission chooses whether that is the contact chain or the gallery
+     * chain.
      */
     private void showSettingsAlert(String msg,final Boolean readPermission) {
         final AlertDialog alertDialog = new AlertDialog.Builder(FakeCall_Caller.this).create();
         alertDialog.setTitle("Alert");
         alertDialog.setCancelable(false);
         alertDialog.setMessage(msg);
-        alertDialog.setButton(-2, "DONT ALLOW", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "DONT ALLOW", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alertDialog.setButton(-1, "ALLOW", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "ALLOW", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if(readPermission)
                 {
@@ -475,8 +475,7 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
             }
 
         }
-        // Request code 1 is PICK_CONTACT.
-        if (req_code == 1 && result_code == RESULT_OK) {
+        if (req_code == PICK_CONTACT && result_code == RESULT_OK) {
             try {
 
                 Uri result = data.getData();
@@ -488,15 +487,14 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
                             ContactsContract.Contacts.HAS_PHONE_NUMBER));
 
                     // HAS_PHONE_NUMBER comes back as the string "1" when the contact has a number.
-                    // Only the first phone row is used. "data1" is the column that holds the phone
-                    // number.
+                    // Only the first phone row is used.
                     if (hasPhone.equalsIgnoreCase("1")) {
                         Cursor phones = getContentResolver().query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                                 new String[]{id}, null);
                         phones.moveToFirst();
-                        String phoneSch = phones.getString(phones.getColumnIndex("data1"));
+                        String phoneSch = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         System.out.println("number is:" + phoneSch);
                         caller_number.setText(phoneSch);
                         phones.close();
@@ -595,27 +593,27 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
             case R.id.g1_layout:
                 String package1=MainActivity.gridPackage1;
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + package1)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package1)));
                 } catch (Exception e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.gridPackage1)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.gridPackage1)));
                 }
                 break;
             case R.id.g2_layout:
 
                 String package2=MainActivity.gridPackage2;
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + package2)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package2)));
                 } catch (Exception e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.gridPackage2)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.gridPackage2)));
                 }
                 break;
             case R.id.g3_layout:
 
                 String package3=MainActivity.gridPackage3;
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + package3)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package3)));
                 } catch (Exception e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.gridPackage3)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.gridPackage3)));
                 }
                 break;
         }

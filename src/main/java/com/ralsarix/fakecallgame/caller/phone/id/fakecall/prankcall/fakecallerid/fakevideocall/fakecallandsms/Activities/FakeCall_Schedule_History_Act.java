@@ -71,7 +71,7 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Third argument 16 is the divider inset passed to MyDividerItemDecoration.
-        this.recyclerView.addItemDecoration(new MyDividerItemDecoration(this, 1, 16));
+        this.recyclerView.addItemDecoration(new MyDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 16));
         this.recyclerView.setAdapter(this.mAdapter);
         this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, this.recyclerView, new RecyclerTouchListener.ClickListener() {
             public void onClick(View view, int i) {
@@ -135,12 +135,11 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
         });
         final AlertDialog create = builder.create();
         create.show();
-        // getButton returns null before show(), so this must follow create.show(); -1 is
-        // DialogInterface.BUTTON_POSITIVE.
-        create.getButton(-1).setOnClickListener(new View.OnClickListener() {
+        // getButton returns null before show(), so this must follow create.show().
+        create.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (TextUtils.isEmpty(editText.getText().toString())) {
-                    Toast.makeText(FakeCall_Schedule_History_Act.this, "Enter note!", 0).show();
+                    Toast.makeText(FakeCall_Schedule_History_Act.this, "Enter note!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 create.dismiss();
@@ -156,14 +155,13 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
     }
 
     /**
-     * Visibility 8 is GONE and 0 is VISIBLE; driven by the database count so it matches storage
-     * even if the list is stale.
+     * Driven by the database count so it matches storage even if the list is stale.
      */
     private void toggleEmptyNotes() {
         if (this.db.getNotesCount() > 0) {
-            this.noNotesView.setVisibility(8);
+            this.noNotesView.setVisibility(View.GONE);
         } else {
-            this.noNotesView.setVisibility(0);
+            this.noNotesView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -75,7 +75,7 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener{
                 Utils.millisecs = 300000;
                 mysharedPreference.edit().putInt("milliseconds",300000).apply();
                 startService(new Intent(Schedule.this, MyService.class));
-                Toast.makeText(this, "You will receive a call in 5 Minutes!", 1).show();
+                Toast.makeText(this, "You will receive a call in 5 Minutes!", Toast.LENGTH_LONG).show();
                 finish();
 
                 break;
@@ -88,7 +88,7 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener{
                 mysharedPreference.edit().putInt("milliseconds",10000).apply();
                 Utils.millisecs = 10000;
                 startService(new Intent(Schedule.this, MyService.class));
-                Toast.makeText(this, "You will receive a call in 10 Seconds !", 1).show();
+                Toast.makeText(this, "You will receive a call in 10 Seconds !", Toast.LENGTH_LONG).show();
                 finish();
 
                 break;
@@ -101,7 +101,7 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener{
                 Utils.millisecs = 30000;
                 mysharedPreference.edit().putInt("milliseconds",30000).apply();
                 startService(new Intent(Schedule.this, MyService.class));
-                Toast.makeText(this, "You will receive a call in 30 Seconds !", 1).show();
+                Toast.makeText(this, "You will receive a call in 30 Seconds !", Toast.LENGTH_LONG).show();
                 finish();
 
                 break;
@@ -113,7 +113,7 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener{
                 Utils.millisecs = 900000;
                 mysharedPreference.edit().putInt("milliseconds",900000).apply();
                 startService(new Intent(Schedule.this, MyService.class));
-                Toast.makeText(this, "You will receive a call in 15 Minutes!", 1).show();
+                Toast.makeText(this, "You will receive a call in 15 Minutes!", Toast.LENGTH_LONG).show();
                 finish();
 
                 break;
@@ -125,7 +125,7 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener{
                 Utils.millisecs = 1800000;
                 mysharedPreference.edit().putInt("milliseconds",1800000).apply();
                 startService(new Intent(Schedule.this, MyService.class));
-                Toast.makeText(this, "You will receive a call in 30 Minutes!", 1).show();
+                Toast.makeText(this, "You will receive a call in 30 Minutes!", Toast.LENGTH_LONG).show();
                 finish();
 
                 break;
@@ -137,7 +137,7 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener{
                 Utils.millisecs = 60000;
                 mysharedPreference.edit().putInt("milliseconds",60000).apply();
                 startService(new Intent(Schedule.this, MyService.class));
-                Toast.makeText(this, "You will receive a call in 1 Minute!", 1).show();
+                Toast.makeText(this, "You will receive a call in 1 Minute!", Toast.LENGTH_LONG).show();
                 finish();
                 break;
 

@@ -151,7 +151,7 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
 
         // Same launch rule as screen-off, but here the counter is cleared first, so the next
         // launch needs a new run of toggles.
-        if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 
             if (Utils.fake_call_actvie == false)
             {
