@@ -305,7 +305,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
      * Initilize the componenets of screen
      */
     private void initilize_componenets() {
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        chronometer = findViewById(R.id.chronometer);
 
         try {
             Field f;
@@ -328,44 +328,43 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
         // initilize_componenets must run before the sensor listener is registered in onResume.
         wakeLock = powerManager.newWakeLock(field, getLocalClassName());
 
-        left_arrow = (AppCompatImageView) findViewById(R.id.left_arrow);
-        right_arrow = (AppCompatImageView)
-                findViewById(R.id.right_arrow);
-        speaker = (ImageView) findViewById(R.id.speaker);
-        dial_pad = (ImageView) findViewById(R.id.dial_pad);
-        add_call_imagview = (ImageView) findViewById(R.id.add_call_imagview);
-        call_imageview = (ImageView) findViewById(R.id.call_imageview);
-        message_imageview = (ImageView) findViewById(R.id.message_imageview);
-        video_imageview = (ImageView) findViewById(R.id.video_imageview);
-        reject_with_message = (ImageView) findViewById(R.id.reject_with_message);
-        bluetooth_imageview = (ImageView) findViewById(R.id.bluetooth_imageview);
-        extra_volume_imagview = (ImageView) findViewById(R.id.extra_volume_imagview);
-        mute = (ImageView) findViewById(R.id.mute);
+        left_arrow = findViewById(R.id.left_arrow);
+        right_arrow = findViewById(R.id.right_arrow);
+        speaker = findViewById(R.id.speaker);
+        dial_pad = findViewById(R.id.dial_pad);
+        add_call_imagview = findViewById(R.id.add_call_imagview);
+        call_imageview = findViewById(R.id.call_imageview);
+        message_imageview = findViewById(R.id.message_imageview);
+        video_imageview = findViewById(R.id.video_imageview);
+        reject_with_message = findViewById(R.id.reject_with_message);
+        bluetooth_imageview = findViewById(R.id.bluetooth_imageview);
+        extra_volume_imagview = findViewById(R.id.extra_volume_imagview);
+        mute = findViewById(R.id.mute);
 
-        pick_call = (ImageView) findViewById(R.id.pick_call);
-        cancel_call = (ImageView) findViewById(R.id.cancel_call);
+        pick_call = findViewById(R.id.pick_call);
+        cancel_call = findViewById(R.id.cancel_call);
 
-        cancel_call_new = (ImageView) findViewById(R.id.cancel_call_new);
+        cancel_call_new = findViewById(R.id.cancel_call_new);
 
-        image_of_caller = (CircleImageView) findViewById(R.id.image_of_caller);
-        name_of_contact = (TextView) findViewById(R.id.name_of_contact);
-        number_of_contact = (TextView) findViewById(R.id.number_of_contact);
-        timer_textview = (TextView) findViewById(R.id.timer);
-        name_contact_new = (TextView) findViewById(R.id.name_contact_new);
+        image_of_caller = findViewById(R.id.image_of_caller);
+        name_of_contact = findViewById(R.id.name_of_contact);
+        number_of_contact = findViewById(R.id.number_of_contact);
+        timer_textview = findViewById(R.id.timer);
+        name_contact_new = findViewById(R.id.name_contact_new);
 
-        add_call_layout = (LinearLayout) findViewById(R.id.add_call_layout);
-        extra_volume_layout = (LinearLayout) findViewById(R.id.extra_volume_layout);
-        keypad_layout = (LinearLayout) findViewById(R.id.keypad_layout);
-        bluetooth_layout = (LinearLayout) findViewById(R.id.bluetooth_layout);
-        mute_layout = (LinearLayout) findViewById(R.id.mute_layout);
-        speaker_layout = (LinearLayout) findViewById(R.id.speaker_layout);
-        action_layout = (LinearLayout) findViewById(R.id.action_layout);
-        name_n_numb_layout = (LinearLayout) findViewById(R.id.name_n_numb_layout);
-        view_contact_layout = (LinearLayout) findViewById(R.id.view_contact_layout);
-        btoom_call_layout = (LinearLayout) findViewById(R.id.btoom_call_layout);
+        add_call_layout = findViewById(R.id.add_call_layout);
+        extra_volume_layout = findViewById(R.id.extra_volume_layout);
+        keypad_layout = findViewById(R.id.keypad_layout);
+        bluetooth_layout = findViewById(R.id.bluetooth_layout);
+        mute_layout = findViewById(R.id.mute_layout);
+        speaker_layout = findViewById(R.id.speaker_layout);
+        action_layout = findViewById(R.id.action_layout);
+        name_n_numb_layout = findViewById(R.id.name_n_numb_layout);
+        view_contact_layout = findViewById(R.id.view_contact_layout);
+        btoom_call_layout = findViewById(R.id.btoom_call_layout);
 
-        color_layout = (RelativeLayout) findViewById(R.id.color_layout);
-        main_layout = (RelativeLayout) findViewById(R.id.main_layout);
+        color_layout = findViewById(R.id.color_layout);
+        main_layout = findViewById(R.id.main_layout);
 
         pick_call.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -901,14 +900,14 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                Float getAnimatedFraction = valueAnimator.getAnimatedFraction();
+                float animatedFraction = valueAnimator.getAnimatedFraction();
                 // At each fraction f, every stop blends between two of the three colors. At f = 0
                 // the stops are start, mid, end, and at f = 1 they have rotated to end, start,
                 // mid.
                 gradientDrawable.setColors(new int[]{
-                        ((int) argbEvaluator.evaluate(getAnimatedFraction, start_color, end_color)),
-                        ((int) argbEvaluator.evaluate(getAnimatedFraction, mid_color, start_color)),
-                        ((int) argbEvaluator.evaluate(getAnimatedFraction, end_color, mid_color))
+                        ((int) argbEvaluator.evaluate(animatedFraction, start_color, end_color)),
+                        ((int) argbEvaluator.evaluate(animatedFraction, mid_color, start_color)),
+                        ((int) argbEvaluator.evaluate(animatedFraction, end_color, mid_color))
                 });
             }
         });

@@ -257,7 +257,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
             path_image = sharedPreferences.getString("imagepath", "");
         }
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        if ((sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref), true))) {
+        if (sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref), true)) {
             // The pattern is no delay, 1000 ms on, then 1000 ms off. Repeat index 0 loops it until
             // vibrator.cancel() is called when the call is answered or rejected.
             long[] pattern = {0, 1000, 1000};
@@ -273,7 +273,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         // the activity's local class name, and its level comes from field.
         wakeLock = powerManager.newWakeLock(field, getLocalClassName());
 
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        chronometer = findViewById(R.id.chronometer);
         speaker = findViewById(R.id.speaker);
 
         dial_pad = findViewById(R.id.dial_pad);
@@ -333,7 +333,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
                         action_layout.setVisibility(View.VISIBLE);
                         keypad_layout_new.setVisibility(View.VISIBLE);
                         speaker_new_layout.setVisibility(View.VISIBLE);
-                        if ((sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref), true))) {
+                        if (sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref), true)) {
                             vibrator.cancel();
                         }
                         // Exactly one of the two ringtone sources exists, depending on the
@@ -545,7 +545,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
                 chronometer.stop();
                 reject_call_layout.setVisibility(View.GONE);
                 accpet_call_layout.setVisibility(View.GONE);
-                if ((sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref), true))) {
+                if (sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref), true)) {
                     vibrator.cancel();
                 }
 
@@ -632,7 +632,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
 
                 reject_call_layout.setVisibility(View.GONE);
                 accpet_call_layout.setVisibility(View.GONE);
-                if ((sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref), true))) {
+                if (sharedPreferences.getBoolean(getResources().getString(R.string.vibration_pref), true)) {
                     vibrator.cancel();
                 }
 

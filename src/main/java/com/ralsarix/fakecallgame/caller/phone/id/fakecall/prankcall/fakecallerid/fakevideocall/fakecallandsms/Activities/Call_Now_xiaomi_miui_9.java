@@ -70,8 +70,6 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
     public String mFileName = null;
     public long intervalSeconds = 1, totalSeconds = 999999999;
     public List<Note> notesList = new ArrayList<>();
-    public Call_Now_xiaomi_miui_9() {
-    }
     public Boolean speaker_active = false, mute_active = false, extra_volume = false, bluetooth = false, add_call = false, end_call = false, dial_active = false,fake_call_picked=false;
 
     private void initilize_componenets() {

@@ -54,7 +54,7 @@ public class FakeCall_Call_Screen extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.fakecallactivity_call__screen);
         // The ad request is started before the components are set up. Any failure to load it does
         // not stop the rest of onCreate.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -132,37 +132,37 @@ public class FakeCall_Call_Screen extends AppCompatActivity implements View.OnCl
      * found here is used without a null check.
      */
     private void initlize_components() {
-        thumb_android_p8=(ImageView)findViewById(R.id.thumb_android_p8);
-        thumb_android_p9=(ImageView)findViewById(R.id.thumb_android_p9);
-        thumb_huawei_mate_10_pro=(ImageView)findViewById(R.id.thumb_huawei_mate_10_pro);
-        thumb_samsung_a50_a70_a80=(ImageView)findViewById(R.id.thumb_samsung_a50_a70_a80);
-        thumb_samsung_s7_note=(ImageView)findViewById(R.id.thumb_samsung_s7_note);
-        thumb_samsung_s8=(ImageView)findViewById(R.id.thumb_samsung_s8);
-        thumb_samsung_s9=(ImageView)findViewById(R.id.thumb_samsung_s9);
-        thumb_samsung_s10=(ImageView)findViewById(R.id.thumb_samsung_s10);
-        thumb_samsungs5=(ImageView)findViewById(R.id.thumb_samsungs5);
+        thumb_android_p8=findViewById(R.id.thumb_android_p8);
+        thumb_android_p9=findViewById(R.id.thumb_android_p9);
+        thumb_huawei_mate_10_pro=findViewById(R.id.thumb_huawei_mate_10_pro);
+        thumb_samsung_a50_a70_a80=findViewById(R.id.thumb_samsung_a50_a70_a80);
+        thumb_samsung_s7_note=findViewById(R.id.thumb_samsung_s7_note);
+        thumb_samsung_s8=findViewById(R.id.thumb_samsung_s8);
+        thumb_samsung_s9=findViewById(R.id.thumb_samsung_s9);
+        thumb_samsung_s10=findViewById(R.id.thumb_samsung_s10);
+        thumb_samsungs5=findViewById(R.id.thumb_samsungs5);
 
-        thumb_xiaomi_miui_9=(ImageView)findViewById(R.id.thumb_xiaomi_miui_9);
+        thumb_xiaomi_miui_9=findViewById(R.id.thumb_xiaomi_miui_9);
 
         // The position this view writes (11) comes before thumb_xiaomi_miui_10 (12), even though
         // it is looked up just above it here.
-        oppo=(ImageView)findViewById(R.id.oppo);
-        thumb_xiaomi_miui_10=(ImageView)findViewById(R.id.thumb_xiaomi_miui_10);
+        oppo=findViewById(R.id.oppo);
+        thumb_xiaomi_miui_10=findViewById(R.id.thumb_xiaomi_miui_10);
 
-        back_btn=(ImageView)findViewById(R.id.back_btn);
+        back_btn=findViewById(R.id.back_btn);
 
-        tick_one=(ImageView)findViewById(R.id.tick_one);
-        tick_two=(ImageView)findViewById(R.id.tick_two);
-        tick_three=(ImageView)findViewById(R.id.tick_three);
-        tick_four=(ImageView)findViewById(R.id.tick_four);
-        tick_five=(ImageView)findViewById(R.id.tick_five);
-        tick_six=(ImageView)findViewById(R.id.tick_six);
-        tick_seven=(ImageView)findViewById(R.id.tick_seven);
-        tick_eight=(ImageView)findViewById(R.id.tick_eight);
-        tick_nine=(ImageView)findViewById(R.id.tick_nine);
-        tick_ten=(ImageView)findViewById(R.id.tick_ten);
-        tick_eleven=(ImageView)findViewById(R.id.tick_eleven);
-        tick_twelve=(ImageView)findViewById(R.id.tick_twelve);
+        tick_one=findViewById(R.id.tick_one);
+        tick_two=findViewById(R.id.tick_two);
+        tick_three=findViewById(R.id.tick_three);
+        tick_four=findViewById(R.id.tick_four);
+        tick_five=findViewById(R.id.tick_five);
+        tick_six=findViewById(R.id.tick_six);
+        tick_seven=findViewById(R.id.tick_seven);
+        tick_eight=findViewById(R.id.tick_eight);
+        tick_nine=findViewById(R.id.tick_nine);
+        tick_ten=findViewById(R.id.tick_ten);
+        tick_eleven=findViewById(R.id.tick_eleven);
+        tick_twelve=findViewById(R.id.tick_twelve);
 
 
         thumb_android_p8.setOnClickListener(this);

@@ -130,13 +130,13 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
     private void initilize_componenets()
     {
 
-        caller_name=(EditText)findViewById(R.id.caller_name);
-        caller_number=(EditText)findViewById(R.id.caller_number);
-        image_of_caller=(ShapedImageView) findViewById(R.id.image_of_caller);
-        image_of_caller_layout=(LinearLayout)findViewById(R.id.image_of_caller_layout);
-        done=(TextView)findViewById(R.id.done);
-        pick_contact=(ImageView)findViewById(R.id.pick_contact);
-        back_btn=(ImageView)findViewById(R.id.back_btn);
+        caller_name=findViewById(R.id.caller_name);
+        caller_number=findViewById(R.id.caller_number);
+        image_of_caller=findViewById(R.id.image_of_caller);
+        image_of_caller_layout=findViewById(R.id.image_of_caller_layout);
+        done=findViewById(R.id.done);
+        pick_contact=findViewById(R.id.pick_contact);
+        back_btn=findViewById(R.id.back_btn);
 
 
 
@@ -145,18 +145,18 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
         pick_contact.setOnClickListener(this);
         back_btn.setOnClickListener(this);
 
-        g1 = (ImageView) findViewById(R.id.g1);
-        g2 = (ImageView) findViewById(R.id.g2);
-        g3 = (ImageView) findViewById(R.id.g3);
-        g1_layout = (LinearLayout) findViewById(R.id.g1_layout);
-        g2_layout = (LinearLayout) findViewById(R.id.g2_layout);
-        g3_layout = (LinearLayout) findViewById(R.id.g3_layout);
+        g1 = findViewById(R.id.g1);
+        g2 = findViewById(R.id.g2);
+        g3 = findViewById(R.id.g3);
+        g1_layout = findViewById(R.id.g1_layout);
+        g2_layout = findViewById(R.id.g2_layout);
+        g3_layout = findViewById(R.id.g3_layout);
 
-        myads_layout = (LinearLayout) findViewById(R.id.more_from_developer_layout);
+        myads_layout = findViewById(R.id.more_from_developer_layout);
 
-        g3_textview = (TextView) findViewById(R.id.title3);
-        g2_textview = (TextView) findViewById(R.id.title2);
-        g1_textview = (TextView) findViewById(R.id.title1);
+        g3_textview = findViewById(R.id.title3);
+        g2_textview = findViewById(R.id.title2);
+        g1_textview = findViewById(R.id.title1);
 
         g1_layout.setOnClickListener(this);
         g2_layout.setOnClickListener(this);
@@ -510,7 +510,7 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
                     // block below then swallows it. In that case the name and number are already
                     // set, but the image and preference flags are left unchanged.
                     Bitmap bit_photo = null;
-                    Uri photoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, new Long(id));
+                    Uri photoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(id));
                     InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), photoUri);
                     if (input != null) {
                         bit_photo = BitmapFactory.decodeStream(input);

@@ -59,8 +59,8 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
 
     private void initilize_components() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        noNotesView = (TextView) findViewById(R.id.empty_notes_view);
+        recyclerView = findViewById(R.id.recycler_view);
+        noNotesView = findViewById(R.id.empty_notes_view);
         back_btn = findViewById(R.id.back_btn);
         delete_all_btn = findViewById(R.id.delete_all_btn);
         this.db = new DatabaseHelper(this);
@@ -118,7 +118,7 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
         View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.fakecallnote_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(inflate);
-        final EditText editText = (EditText) inflate.findViewById(R.id.note);
+        final EditText editText = inflate.findViewById(R.id.note);
         ((TextView) inflate.findViewById(R.id.dialog_title)).setText(!z ? getString(R.string.lbl_new_note_title) : getString(R.string.lbl_edit_note_title));
         if (z && note != null) {
             editText.setText(note.getNote());

@@ -39,13 +39,13 @@ public class FakeCall_NotesAdapter extends RecyclerView.Adapter<FakeCall_NotesAd
 
         public MyViewHolder(View view) {
             super(view);
-            note = (TextView) view.findViewById(R.id.note);
-            contact_number_textview= (TextView) view.findViewById(R.id.contact_number_textview);
-            call_time_txtview= (TextView) view.findViewById(R.id.call_time_txtview);
-            date_n_time= (TextView) view.findViewById(R.id.date_n_time);
-            dot= (TextView) view.findViewById(R.id.dot);
-            timestamp = (TextView) view.findViewById(R.id.timestamp);
-            image_of_caller = (CircleImageView) view.findViewById(R.id.image_of_caller);
+            note = view.findViewById(R.id.note);
+            contact_number_textview= view.findViewById(R.id.contact_number_textview);
+            call_time_txtview= view.findViewById(R.id.call_time_txtview);
+            date_n_time= view.findViewById(R.id.date_n_time);
+            dot= view.findViewById(R.id.dot);
+            timestamp = view.findViewById(R.id.timestamp);
+            image_of_caller = view.findViewById(R.id.image_of_caller);
         }
     }
 

@@ -40,9 +40,6 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
      */
     public int i = 0;
 
-    public FakeCall_Broadcast_Reciever_for_Screen_off() {
-    }
-
     @Override
 
     public void onReceive(Context context, Intent intent) {
@@ -124,8 +121,6 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
                     }
                     case 10: {
                         Utils.fake_call_actvie = true;
-
-                        Utils.fake_call_actvie=true;
                         Utils.startActivityWithFlags(context, Call_Now_xiaomi_miui_9.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     }
