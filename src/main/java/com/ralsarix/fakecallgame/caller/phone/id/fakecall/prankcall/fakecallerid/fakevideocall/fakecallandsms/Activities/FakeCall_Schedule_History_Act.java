@@ -48,8 +48,8 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
     public DatabaseHelper db;
     public ImageView back_btn, delete_all_btn;
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.fakecallactivity_schedule__history_);
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -74,14 +74,14 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
         this.recyclerView.addItemDecoration(new MyDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 16));
         this.recyclerView.setAdapter(this.mAdapter);
         this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, this.recyclerView, new RecyclerTouchListener.ClickListener() {
-            public void onClick(View view, int i) {
+            public void onClick(View view, int position) {
             }
 
-            // Only long-press does anything; the index i is the adapter position and is used
-            // directly as a notesList index.
-            public void onLongClick(View view, final int i) {
-                myposition = i;
-                FakeCall_Schedule_History_Act.this.showActionsDialog(i);
+            // Only long-press does anything; the adapter position is used directly as a notesList
+            // index.
+            public void onLongClick(View view, final int position) {
+                myposition = position;
+                showActionsDialog(position);
             }
         }));
 
@@ -111,21 +111,21 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
     }
 
     /**
-     * z true means edit mode: title, button label and prefilled text come from note, and saving
-     * updates row i instead of inserting.
+     * shouldUpdate true means edit mode: title, button label and prefilled text come from note, and
+     * saving updates row position instead of inserting.
      */
-    private void showNoteDialog(final boolean z, final Note note, final int i) {
-        View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.fakecallnote_dialog, null);
+    private void showNoteDialog(final boolean shouldUpdate, final Note note, final int position) {
+        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.fakecallnote_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(inflate);
-        final EditText editText = inflate.findViewById(R.id.note);
-        ((TextView) inflate.findViewById(R.id.dialog_title)).setText(!z ? getString(R.string.lbl_new_note_title) : getString(R.string.lbl_edit_note_title));
-        if (z && note != null) {
+        builder.setView(dialogView);
+        final EditText editText = dialogView.findViewById(R.id.note);
+        ((TextView) dialogView.findViewById(R.id.dialog_title)).setText(!shouldUpdate ? getString(R.string.lbl_new_note_title) : getString(R.string.lbl_edit_note_title));
+        if (shouldUpdate && note != null) {
             editText.setText(note.getNote());
         }
         // The positive handler here is empty on purpose; the real listener is set on the button
         // after show(), so an empty entry can keep the dialog open.
-        builder.setCancelable(false).setPositiveButton(z ? "update" : "save", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false).setPositiveButton(shouldUpdate ? "update" : "save", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -133,22 +133,22 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
                 dialogInterface.cancel();
             }
         });
-        final AlertDialog create = builder.create();
-        create.show();
-        // getButton returns null before show(), so this must follow create.show().
-        create.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+        // getButton returns null before show(), so this must follow alertDialog.show().
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (TextUtils.isEmpty(editText.getText().toString())) {
                     Toast.makeText(FakeCall_Schedule_History_Act.this, "Enter note!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                create.dismiss();
-                // Needs both z and a non-null note to update; otherwise it falls through to
-                // creating a new note.
-                if (z && note != null) {
-                    FakeCall_Schedule_History_Act.this.updateNote(editText.getText().toString(), i);
+                alertDialog.dismiss();
+                // Needs both shouldUpdate and a non-null note to update; otherwise it falls through
+                // to creating a new note.
+                if (shouldUpdate && note != null) {
+                    updateNote(editText.getText().toString(), position);
                 } else {
-                    FakeCall_Schedule_History_Act.this.createNote(editText.getText().toString(), "");
+                    createNote(editText.getText().toString(), "");
                 }
             }
         });
@@ -169,9 +169,9 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
      * Inserts, then re-reads by the returned id; if the read gives null nothing is added to the
      * list or UI.
      */
-    public void createNote(String str, String str2) {
-        long insertNote = this.db.insertNote(str, str2, "", "");
-        Note note = this.db.getNote(insertNote);
+    public void createNote(String text, String number) {
+        long id = this.db.insertNote(text, number, "", "");
+        Note note = this.db.getNote(id);
         if (note != null) {
             // New notes go to the top, position 0.
             this.notesList.add(0, note);
@@ -181,14 +181,14 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
     }
 
     /**
-     * The database row is deleted before the list update; an out-of-range i throws from get before
-     * the try, so nothing is removed.
+     * The database row is deleted before the list update; an out-of-range position throws from get
+     * before the try, so nothing is removed.
      */
-    public void deleteNote(final int i) {
-        this.db.deleteNote(this.notesList.get(i));
+    public void deleteNote(final int position) {
+        this.db.deleteNote(this.notesList.get(position));
         try {
-            this.notesList.remove(i);
-            this.mAdapter.notifyItemRemoved(i);
+            this.notesList.remove(position);
+            this.mAdapter.notifyItemRemoved(position);
             toggleEmptyNotes();
         } catch (Exception e) {
 
@@ -208,13 +208,13 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
     }
 
     public void delete_all_record_Dialog() {
-        final CharSequence[] charSequenceArr = {"Delete All Records !"};
+        final CharSequence[] items = {"Delete All Records !"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Delete !");
-        builder.setItems(charSequenceArr, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                FakeCall_Schedule_History_Act.this.delete_All_Records();
+                delete_All_Records();
 
                 dialogInterface.dismiss();
 
@@ -256,27 +256,27 @@ public class FakeCall_Schedule_History_Act extends AppCompatActivity {
     }
 
     public void showActionsDialog(final int position) {
-        final CharSequence[] charSequenceArr = {"Delete"};
+        final CharSequence[] items = {"Delete"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Delete Record !");
-        builder.setItems(charSequenceArr, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                FakeCall_Schedule_History_Act.this.deleteNote(position);
+                deleteNote(position);
 
             }
         });
         builder.show();
     }
 
-    public void updateNote(String str, int i) {
+    public void updateNote(String text, int position) {
         // Mutates the same Note object in the list, so the set call stores the object already
-        // there; notifyItemChanged redraws row i.
-        Note note = this.notesList.get(i);
-        note.setNote(str);
+        // there; notifyItemChanged redraws that row.
+        Note note = this.notesList.get(position);
+        note.setNote(text);
         this.db.updateNote(note);
-        this.notesList.set(i, note);
-        this.mAdapter.notifyItemChanged(i);
+        this.notesList.set(position, note);
+        this.mAdapter.notifyItemChanged(position);
         toggleEmptyNotes();
     }
 }
