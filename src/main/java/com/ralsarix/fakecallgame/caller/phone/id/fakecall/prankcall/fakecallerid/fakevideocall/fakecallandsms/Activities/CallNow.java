@@ -87,7 +87,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
     /**
      * This default level is kept when the reflective lookup in initilize_componenets fails.
      */
-    public int field = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
+    public int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
 
     /**
      * Recording path and DB
@@ -112,11 +112,11 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
     /**
      * Creating a note to DB
      */
-    private void createNote(String state_name, String number_name, String time, String img_path) {
+    private void createNote(String name, String number, String time, String img_path) {
         // The image path of the most recent logged call is also kept in Utils.path for other
         // screens to read.
         Utils.path = img_path;
-        db.insertNote(state_name, number_name, time, img_path);
+        db.insertNote(name, number, time, img_path);
     }
 
 
@@ -310,9 +310,9 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
         try {
             Field f;
             f = PowerManager.class.getClass().getField("PROXIMITY_SCREEN_OFF_WAKE_LOCK");
-            // If the reflective lookup throws, the exception is swallowed and field keeps its
-            // initial value, which is then passed as the wake lock level.
-            field = f.getInt(null);
+            // If the reflective lookup throws, the exception is swallowed and wakeLockLevel keeps
+            // its initial value, which is then passed as the wake lock level.
+            wakeLockLevel = f.getInt(null);
         } catch (Throwable ignored) {
         }
 
@@ -326,7 +326,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener, 
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The lock is only created here and is acquired or released from onSensorChanged, so
         // initilize_componenets must run before the sensor listener is registered in onResume.
-        wakeLock = powerManager.newWakeLock(field, getLocalClassName());
+        wakeLock = powerManager.newWakeLock(wakeLockLevel, getLocalClassName());
 
         left_arrow = findViewById(R.id.left_arrow);
         right_arrow = findViewById(R.id.right_arrow);

@@ -67,7 +67,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
     public RelativeLayout main_layout, color_layout;
 
     // Wake lock level used for the proximity sensor
-    public int field = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
+    public int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
 
     public ImageView dial_pad, call_imageview, message_imageview, video_imageview, speaker, keypad_layout_new, speaker_new_layout, bluetooth_imageview, extra_volume_imagview, add_call_imagview, mute, pick_call, cancel_call,
             cancel_call_new;
@@ -77,7 +77,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
     public MediaPlayer cutom_ringtone_player;
     public TextView timer_textview;
     public CircleImageView image_of_caller;
-    public Ringtone r;
+    public Ringtone defaultRingtone;
 
 
     @Override
@@ -152,10 +152,10 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         // Otherwise the saved URI plays through MediaPlayer. If create fails for that URI, the
         // exception is logged and no ring plays.
         if (!sharedPreferences.getBoolean("custom_ring_selected", false)) {
-            r = RingtoneManager.getRingtone(getApplicationContext(),
+            defaultRingtone = RingtoneManager.getRingtone(getApplicationContext(),
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             try {
-                r.play();
+                defaultRingtone.play();
             } catch (Exception exception) {
             }
         } else {
@@ -270,8 +270,8 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // The lock is created once here and acquired only in onSensorChanged. It is tagged with
-        // the activity's local class name, and its level comes from field.
-        wakeLock = powerManager.newWakeLock(field, getLocalClassName());
+        // the activity's local class name, and its level comes from wakeLockLevel.
+        wakeLock = powerManager.newWakeLock(wakeLockLevel, getLocalClassName());
 
         chronometer = findViewById(R.id.chronometer);
         speaker = findViewById(R.id.speaker);
@@ -344,7 +344,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
                         } catch (Exception e) {
                         }
                         try {
-                            r.stop();
+                            defaultRingtone.stop();
                         } catch (NullPointerException ne) {
                         }
                         try {
@@ -568,7 +568,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
                 }
                 stopPlaying();
                 try {
-                    r.stop();
+                    defaultRingtone.stop();
                 } catch (NullPointerException ne) {
                 }
                 color_layout.setBackgroundColor(getResources().getColor(R.color.red));
@@ -615,7 +615,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
                 }
                 stopPlaying();
                 try {
-                    r.stop();
+                    defaultRingtone.stop();
                 } catch (NullPointerException ne) {
                 }
                 color_layout.setBackgroundColor(getResources().getColor(R.color.red));
@@ -637,7 +637,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
                 }
 
                 cutom_ringtone_player.stop();
-                r.stop();
+                defaultRingtone.stop();
                 try {
                     File file = new File(mFileName);
                     if (!file.exists()) {
@@ -680,7 +680,7 @@ public class Call_Now_Huawei_Mate extends AppCompatActivity implements View.OnCl
         } catch (Exception e) {
         }
         try {
-            r.stop();
+            defaultRingtone.stop();
         } catch (NullPointerException ne) {
         }
         if (wakeLock.isHeld()) {

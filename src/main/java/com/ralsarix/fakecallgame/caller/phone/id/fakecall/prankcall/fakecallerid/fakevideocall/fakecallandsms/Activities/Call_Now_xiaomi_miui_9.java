@@ -50,7 +50,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
     public SensorManager mSensorManager;
     public PowerManager powerManager;
     public PowerManager.WakeLock wakeLock;
-    public int field = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
+    public int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     public LinearLayout name_n_numb_layout, view_contact_layout, btoom_call_layout, pick_call_layout, action_layout,
             cancel_call_layout, add_call_layout, extra_volume_layout, bluetooth_layout, mute_layout, speaker_layout,
             message_layout, keypad_layout;
@@ -63,7 +63,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
     public SharedPreferences sharedPreferences;
     public DatabaseHelper db;
     public MediaPlayer mPlayer = null;
-    public Ringtone r;
+    public Ringtone defaultRingtone;
     public String path_image;
     public MediaPlayer cutom_ringtone_player;
     public Vibrator vibrator;
@@ -76,7 +76,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        wakeLock = powerManager.newWakeLock(field, getLocalClassName());
+        wakeLock = powerManager.newWakeLock(wakeLockLevel, getLocalClassName());
         keypad_layout_new=findViewById(R.id.keypad_layout_new);
         speaker_new_layout=findViewById(R.id.speaker_new_layout);
         notes_imageview=findViewById(R.id.notes_imageview);
@@ -155,10 +155,10 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
                         cutom_ringtone_player.stop();
                     } catch (Exception ignored) {
                     }
-                    // r is null when a custom ringtone was selected. Only NullPointerException is
-                    // ignored here.
+                    // defaultRingtone is null when a custom ringtone was selected. Only
+                    // NullPointerException is ignored here.
                     try {
-                        r.stop();
+                        defaultRingtone.stop();
                     } catch (NullPointerException ignored) {
                     }
                     try {
@@ -206,12 +206,12 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String ringtval_path = sharedPreferences.getString("ringtone_path", "");
-        // Exactly one of r or cutom_ringtone_player gets created, depending on this flag. The
-        // other stays null, which is why every later stop() call is wrapped in a catch.
+        // Exactly one of defaultRingtone or cutom_ringtone_player gets created, depending on this
+        // flag. The other stays null, which is why every later stop() call is wrapped in a catch.
         if (!sharedPreferences.getBoolean("custom_ring_selected", false)) {
-            r = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+            defaultRingtone = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             try {
-                r.play();
+                defaultRingtone.play();
             } catch (Exception ignored) {
             }
         } else {
@@ -261,8 +261,8 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
                 // "position" picks a preset picture and defaults to 2, myfriend. Positions 0 and
                 // 12 both show police. A value outside 0–14 matches no case, so the picture stays
                 // as laid out and path_image stays null. That null is then stored by createNote().
-                int imagepath = sharedPreferences.getInt("position", 2);
-                switch (imagepath) {
+                int position = sharedPreferences.getInt("position", 2);
+                switch (position) {
                     case 12:
                         image_of_caller.setImageResource(R.mipmap.police);
                         path_image = "police";
@@ -360,10 +360,10 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
      * Every ended call, rejected or answered, becomes one database row. The image path is also
      * kept in Utils.path.
      */
-    private void createNote(String note,String number,String audiopath,String imagepath) {
+    private void createNote(String note,String number,String duration,String imagepath) {
 
         Utils.path=imagepath;
-        db.insertNote(note,number,audiopath,imagepath);
+        db.insertNote(note,number,duration,imagepath);
 
     }
 
@@ -403,7 +403,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
                 }
                 stopPlaying();
                 try {
-                    r.stop();
+                    defaultRingtone.stop();
                 } catch (NullPointerException ignored) {
                 }
                 // A red strip marks the ended-call state, and the screen closes 1.6 s after it
@@ -452,7 +452,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
                 }
                 stopPlaying();
                  try {
-                    r.stop();
+                    defaultRingtone.stop();
                 } catch (NullPointerException ignored) {
                 }
 
@@ -571,7 +571,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
                 }
                 cutom_ringtone_player.stop();
                 try {
-                    r.stop();
+                    defaultRingtone.stop();
                 } catch (NullPointerException ignored) {
                 }
                 try {
@@ -621,8 +621,8 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         // back navigation is disabled during a fake call
     }
 
-    public void onCreate(Bundle S) {
-        super.onCreate(S);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These flags let the fake call show over the lock screen and keep the display lit while
         // the screen is up.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -687,7 +687,7 @@ public class Call_Now_xiaomi_miui_9 extends AppCompatActivity implements View.On
         } catch (Exception ignored) {
         }
         try {
-            r.stop();
+            defaultRingtone.stop();
         } catch (NullPointerException ignored) {
         }
         if (wakeLock.isHeld()) {

@@ -61,7 +61,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
      * With this wake lock type, the screen goes dark while the lock is held and the proximity
      * sensor reports something near.
      */
-    public int field = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
+    public int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     public PowerManager powerManager;
     /**
      * mPlayer plays the recorded clip; cutom_ringtone_player is used only when a custom ringtone
@@ -77,7 +77,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
 
     public SensorManager mSensorManager;
     public SharedPreferences sharedPreferences;
-    public Ringtone r;
+    public Ringtone defaultRingtone;
     public DatabaseHelper db;
 
     /**
@@ -91,9 +91,9 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         // is ignored. Otherwise the stored URI is played through MediaPlayer. An empty or
         // unplayable URI ends in the catch, so there is no ringtone.
         if (!sharedPreferences.getBoolean("custom_ring_selected",false)) {
-             r = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+             defaultRingtone = RingtoneManager.getRingtone(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             try {
-                r.play();
+                defaultRingtone.play();
             }
             catch (Exception e){
 
@@ -261,7 +261,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The wake lock tag is the activity's local class name.
-        this.wakeLock = powerManager.newWakeLock(field, getLocalClassName());
+        this.wakeLock = powerManager.newWakeLock(wakeLockLevel, getLocalClassName());
         top_layout = findViewById(R.id.top_layout);
         hold_layout = findViewById(R.id.hold_layout);
         hold_back_layout = findViewById(R.id.hold_back_layout);
@@ -323,7 +323,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
                     } catch (Exception e) {
                     }
                     try {
-                        r.stop();
+                        defaultRingtone.stop();
                     } catch (NullPointerException e) {
                     }
                     hold_layout.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
                     } catch (Exception e) {
                     }
                     try {
-                        r.stop();
+                        defaultRingtone.stop();
                     } catch (NullPointerException e) {
                     }
                     //starting recorded sound
@@ -450,9 +450,9 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
     /**
      * Utils.path is set to the caller image path before the row is written.
      */
-    public void createNote(String f_name , String num ,String cht,String path) {
+    public void createNote(String name , String number ,String duration,String path) {
         Utils.path = path;
-        db.insertNote(f_name, num,cht,path);
+        db.insertNote(name, number,duration,path);
     }
     public void startPlaying() {
         try {
@@ -573,7 +573,7 @@ public class Call_now_Samsung_S5 extends AppCompatActivity implements SensorEven
         } catch (Exception e) {
         }
         try {
-            r.stop();
+            defaultRingtone.stop();
         } catch (NullPointerException e) {
         }
         if (wakeLock.isHeld()) {

@@ -83,9 +83,9 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
      * uses. A missing key counts as false.
      */
     public static Boolean getFromPref(Context context, String key) {
-        SharedPreferences sie = context.getSharedPreferences(AUDIO_PREF,
+        SharedPreferences preferences = context.getSharedPreferences(AUDIO_PREF,
                 MODE_PRIVATE);
-        return sie.getBoolean(key, false);
+        return preferences.getBoolean(key, false);
     }
 
     /**
@@ -494,9 +494,9 @@ public class FakeCall_Caller extends AppCompatActivity implements View.OnClickLi
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                                 new String[]{id}, null);
                         phones.moveToFirst();
-                        String phoneSch = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        System.out.println("number is:" + phoneSch);
-                        caller_number.setText(phoneSch);
+                        String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        System.out.println("number is:" + phoneNumber);
+                        caller_number.setText(phoneNumber);
                         phones.close();
 
                     }

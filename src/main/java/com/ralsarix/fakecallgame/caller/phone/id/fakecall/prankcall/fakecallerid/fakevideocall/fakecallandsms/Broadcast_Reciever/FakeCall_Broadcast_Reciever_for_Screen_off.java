@@ -31,14 +31,14 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
     /**
      * Length in milliseconds of the window in which toggles are counted before the counter resets.
      */
-    public int SPLASH_TIME_OUT = 4000;
+    public int RESET_TIME_OUT = 4000;
     public Handler handler;
     public Boolean handler_is_running = false;
     /**
      * Counter of screen events. It is an instance field, so it only builds up if the same receiver
      * instance gets every broadcast, as with one registered at runtime.
      */
-    public int i = 0;
+    public int screen_event_count = 0;
 
     @Override
 
@@ -67,7 +67,7 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
             // Fires on the fourth or later screen-off when no fake call is showing. The flag is
             // set before the activity starts so that later events in the same burst do not launch
             // a second screen.
-            if (Utils.fake_call_actvie == false && i >= 3)
+            if (Utils.fake_call_actvie == false && screen_event_count >= 3)
             {
 
                 // The stored position picks the call screen style, and 1 is the default. Some
@@ -141,7 +141,7 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
 
 
             // Counted on every screen-off, whether or not a call started.
-            i++;
+            screen_event_count++;
         }
 
         // Same launch rule as screen-off, but here the counter is cleared first, so the next
@@ -150,8 +150,8 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
 
             if (Utils.fake_call_actvie == false)
             {
-                if (i >= 3) {
-                    i = 0;
+                if (screen_event_count >= 3) {
+                    screen_event_count = 0;
 
                     // This position table must stay in step with the one in the screen-off branch
                     // above.
@@ -224,7 +224,7 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
             }
 
             // Runs even right after the reset above, so the counter starts again at 1, not 0.
-            i++;
+            screen_event_count++;
 
         }
 
@@ -237,10 +237,10 @@ public class FakeCall_Broadcast_Reciever_for_Screen_off extends BroadcastReceive
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    i = 0;
+                    screen_event_count = 0;
                     handler_is_running = false;
                 }
-            }, SPLASH_TIME_OUT);
+            }, RESET_TIME_OUT);
         }
 
 
